@@ -1,0 +1,20 @@
+package com.pellano.liveipl.liveline;
+
+/**
+ * Global settings read by AdsHandler. The ad switches are strings that are checked against "true",
+ * and any other value turns that ad type off.
+ */
+public class AppConfig {
+    public static String jsonApiPath = "JSONAPI/SampleStudio/IPL2020.json";
+    public static String nativeBannerPlacementId = "YOUR_NATIVE_BANNER_PLACEMENT_ID";
+    public static String interstitialPlacementId = "YOUR_INTERSTITIAL_PLACEMENT_ID";
+    public static String nativeBannerEnabled = "true";
+    public static String interstitialEnabled = "true";
+    public static int adCounter = 0;
+    public static String defaultTextOne = "";
+    public static String defaultTextTwo = "";
+    public static String defaultTextThree = "";
+    public static String playStoreUrlPrefix = "https://play.google.com/store/apps/details?id=";
+
+
+}
