@@ -157,7 +157,7 @@ public class AdsHandler {
      * must contain native_banner_ad_container.
      */
     public static void showNativeBannerAd(Activity activity) {
-        if (AppConfig.nativeBannerEnabled == "true") {
+        if (AppConfig.nativeBannerEnabled.equals("true")) {
             loadNativeBannerAd(activity);
         } else {
             View adContainer = activity.findViewById(R.id.native_banner_ad_container);
@@ -255,7 +255,7 @@ public class AdsHandler {
     public static void showInterstitialIfNeeded(final Activity activity) {
 
         if (isNetworkConnected(activity)) {
-            if (AppConfig.interstitialEnabled == "true") {
+            if (AppConfig.interstitialEnabled.equals("true")) {
                 if (AdsHandler.getRandomNumber() == 0) {
                     AdsHandler.loadInterstitialAd(activity);
                 }

@@ -81,7 +81,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 
                     LinearLayoutManager layoutManager = new LinearLayoutManager(HistoryActivity.this);
-                    layoutManager.x2(true);
+                    layoutManager.setStackFromEnd(true);
                     historyRecycler.setLayoutManager(layoutManager);
 
                     // The adapter is given historyList itself, so both hold the same list.
@@ -110,8 +110,8 @@ public class HistoryActivity extends AppCompatActivity {
         /**
          * title bar name and back arrow button.
          */
-        y().t(true);
-        y().w("History");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("History");
         // This must be set before loadHistory runs, because the query callback appends to it.
         historyList = new ArrayList<>();
 

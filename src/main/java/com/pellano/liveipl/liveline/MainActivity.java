@@ -34,7 +34,12 @@ import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
-import d.d.a.b.j.g_2;
+import com.kobakei.ratethisapp.RateThisApp;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,11 +191,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // button is the only way out.
                 pDialog.setCanceledOnTouchOutside(false);
                 pDialog.setCancelable(false);
-                pDialog.D("Update App!");
-                pDialog.x("New Update Available Please update App!!");
-                pDialog.w("Update Now");
-                pDialog.E(false);
-                pDialog.v(new SweetAlertDialog.OnSweetClickListener() {
+                pDialog.setTitleText("Update App!");
+                pDialog.setContentText("New Update Available Please update App!!");
+                pDialog.setConfirmText("Update Now");
+                pDialog.showCancelButton(false);
+                pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         // This opens the app page, closes the dialog, and then finishes this
@@ -214,9 +219,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        d.c.a.b_2.h(new d.c.a.b_2.g_2(5, 3));
-        d.c.a.b_2.k(this);
-        d.c.a.b_2.q(this);
+        RateThisApp.init(new RateThisApp.Config(5, 3));
+        RateThisApp.onCreate(this);
+        RateThisApp.showRateDialogIfNeeded(this);
 
         AdsHandler.showNativeBannerAd(MainActivity.this);
 
@@ -304,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageScrollStateChanged(int i) {
                     // on state 0, jump from one end of the list to the other
                     if (i == 0) {
                         int page;
@@ -321,7 +326,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void c(int i) {
+                public void onPageSelected(int i) {
                     // Keeps currentPage equal to i, so the timer's next step continues from that
                     // page.
                     currentPage = i;
@@ -347,32 +352,32 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             quizCard.setOnClickListener(this);
 
 
-            Glide.with(this).load(R.drawable.ic_ipl).z0(0.1f).into(iplLogo);
-            Glide.with(this).load(R.drawable.live_score).z0(0.1f).into(liveScoreImage);
-            Glide.with(this).load(R.drawable.schedule).z0(0.1f).into(scheduleImage);
-            Glide.with(this).load(R.drawable.venue).z0(0.1f).into(venueImage);
-            Glide.with(this).load(R.drawable.team).z0(0.1f).into(teamImage);
-            Glide.with(this).load(R.drawable.history3).z0(0.1f).into(historyImage);
-            Glide.with(this).load(R.drawable.point_table).z0(0.1f).into(pointTableImage);
-            Glide.with(this).load(R.drawable.live_score).z0(0.1f).into(playImage);
-            Glide.with(this).load(R.drawable.shareapp).z0(0.1f).into(newsImage);
-            Glide.with(this).load(R.drawable.camera).z0(0.1f).into(cameraImage);
-            Glide.with(this).load(R.drawable.rate).z0(0.1f).into(rateImage);
-            Glide.with(this).load(R.drawable.more_app).z0(0.1f).into(moreAppImage);
-            Glide.with(this).load(R.drawable.quiz).z0(0.1f).into(quizImage);
+            Glide.with(this).load(R.drawable.ic_ipl).thumbnail(0.1f).into(iplLogo);
+            Glide.with(this).load(R.drawable.live_score).thumbnail(0.1f).into(liveScoreImage);
+            Glide.with(this).load(R.drawable.schedule).thumbnail(0.1f).into(scheduleImage);
+            Glide.with(this).load(R.drawable.venue).thumbnail(0.1f).into(venueImage);
+            Glide.with(this).load(R.drawable.team).thumbnail(0.1f).into(teamImage);
+            Glide.with(this).load(R.drawable.history3).thumbnail(0.1f).into(historyImage);
+            Glide.with(this).load(R.drawable.point_table).thumbnail(0.1f).into(pointTableImage);
+            Glide.with(this).load(R.drawable.live_score).thumbnail(0.1f).into(playImage);
+            Glide.with(this).load(R.drawable.shareapp).thumbnail(0.1f).into(newsImage);
+            Glide.with(this).load(R.drawable.camera).thumbnail(0.1f).into(cameraImage);
+            Glide.with(this).load(R.drawable.rate).thumbnail(0.1f).into(rateImage);
+            Glide.with(this).load(R.drawable.more_app).thumbnail(0.1f).into(moreAppImage);
+            Glide.with(this).load(R.drawable.quiz).thumbnail(0.1f).into(quizImage);
 
             // Image loader configuration
-            d.d.a.b.e_2.b_2 config = new d.d.a.b.e_2.b_2(this);
-            config.z(3);
-            config.u();
-            config.v(new d.d.a.a.a.c.c_2());
+            ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
+            config.threadPriority(3);
+            config.denyCacheImageMultipleSizesInMemory();
+            config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
             // 50 * 1024 * 1024 = 52,428,800.
-            config.w(50 * 1024 * 1024);
-            config.y(g_2.LIFO);
-            config.A();
+            config.diskCacheSize(50 * 1024 * 1024);
+            config.tasksProcessingOrder(QueueProcessingType.LIFO);
+            config.writeDebugLogs();
             // The loader must be configured here, before the promo block below uses it to load
             // promoIcon.
-            d.d.a.b.d_2.f().g(config.t());
+            ImageLoader.getInstance().init(config.build());
 
             // Promotional Banner
             promoCard = (CardView) findViewById(R.id.cv_promoapp);
@@ -386,7 +391,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Any exception in the promo block is only logged, so the update check below still
             // runs.
             try {
-                if (SplashActivity.appAdsFlag == "true") {
+                if (SplashActivity.appAdsFlag.equals("true")) {
 
                     promoCard.setVisibility(View.VISIBLE);
 
@@ -394,8 +399,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // A null or empty URL skips loading, and the icon keeps whatever image it
                     // already has.
                     if (imageUrl != null && !imageUrl.equalsIgnoreCase("")) {
-                        d.d.a.b.d_2.f().c(imageUrl, promoIcon,
-                                new d.d.a.b.c_2.b_2().u(true).v(true).z(true).A(R.mipmap.ic_launcher).B(R.mipmap.ic_launcher).C(R.mipmap.ic_launcher).t());
+                        ImageLoader.getInstance().displayImage(imageUrl, promoIcon,
+                                new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).showImageOnLoading(R.mipmap.ic_launcher).showImageForEmptyUri(R.mipmap.ic_launcher).showImageOnFail(R.mipmap.ic_launcher).build());
                     }
                     promoTitle.setText(AppConfig.defaultTextTwo);
                     promoDesc.setText(AppConfig.defaultTextThree);

@@ -66,10 +66,10 @@ public class PlayCricketActivity extends AppCompatActivity {
 
         initViews();
 
-        if (y() != null) {
-            y().t(true);
-            y().u(true);
-            y().w("Play Cricket Game");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Play Cricket Game");
         }
 
         // setStatusBarColor exists only from Lollipop, which is why the flag changes and colour

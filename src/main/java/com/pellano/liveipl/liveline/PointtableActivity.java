@@ -203,8 +203,8 @@ public class PointtableActivity extends AppCompatActivity {
 
         AdsHandler.showNativeBannerAd(PointtableActivity.this);
 
-        y().t(true);
-        y().w("Point Table");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Point Table");
         initViews();
 
         // Connectivity is checked once. When offline nothing is queried, no dialog is created, and

@@ -53,7 +53,7 @@ public class QuizActivity extends AppCompatActivity {
 
         AdsHandler.showNativeBannerAd(QuizActivity.this);
 
-        y().w("Quiz");
+        getSupportActionBar().setTitle("Quiz");
 
         //Cache the questions from Parse Database
         questions = new ArrayList<>();

@@ -27,7 +27,7 @@ public class ResultActivity extends AppCompatActivity {
 
         AdsHandler.showNativeBannerAd(ResultActivity.this);
 
-        y().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         TextView textScore = (TextView) findViewById(R.id.score);
 

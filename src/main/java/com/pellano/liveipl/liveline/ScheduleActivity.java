@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellano.liveipl.liveline.adapter.ScheduleAdapter;
 import com.pellano.liveipl.liveline.adapter.ScheduleListAdapter;
-import com.pellano.liveipl.liveline.customclass.FixtureItem;
 import com.pellano.liveipl.liveline.customclass.MatchDateComparator;
 import com.pellano.liveipl.liveline.customclass.ScheduleItem;
 import com.parse.FindCallback;
@@ -55,7 +54,7 @@ public class ScheduleActivity extends AppCompatActivity {
     ScheduleAdapter scheduleAdapter;
     ScheduleListAdapter matchAdapter;
     ArrayList<ScheduleItem> scheduleItems;
-    ArrayList<FixtureItem> matchItems;
+    ArrayList<ScheduleItem> matchItems;
     /**
      * Index of the checked row in the team dialog. 0 is "All Teams", and 1 to 8 match the switch
      * cases below.
@@ -206,13 +205,13 @@ public class ScheduleActivity extends AppCompatActivity {
                     if (teamCode.equals(hometeam) || teamCode.equals(fromteam)) {
                         Log.d("iop","---->"+hometeam);
                         Log.d("iop","----====>"+fromteam);
-                        matchItems.add(new FixtureItem(date, hometeam, fromteam, loc, tiitle));
+                        matchItems.add(new ScheduleItem(date, hometeam, fromteam, loc, tiitle));
                         LinearLayoutManager layoutManager = new LinearLayoutManager(ScheduleActivity.this);
-                        layoutManager.x2(true);
+                        layoutManager.setStackFromEnd(true);
                         filterRecycler.setLayoutManager(layoutManager);
-                        for (FixtureItem b : matchItems) System.out.println(b);
+                        for (ScheduleItem b : matchItems) System.out.println(b);
                         Collections.sort(matchItems, new MatchDateComparator());
-                        for (FixtureItem b : matchItems) Log.d("asd","----sorted"+b);
+                        for (ScheduleItem b : matchItems) Log.d("asd","----sorted"+b);
                         matchAdapter = new ScheduleListAdapter(ScheduleActivity.this, matchItems);
                         filterRecycler.setAdapter(matchAdapter);
                         progressDialog.dismiss();
@@ -268,7 +267,7 @@ public class ScheduleActivity extends AppCompatActivity {
             }
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(ScheduleActivity.this);
-            layoutManager.x2(true);
+            layoutManager.setStackFromEnd(true);
             scheduleRecycler.setLayoutManager(layoutManager);
             scheduleRecycler.setHasFixedSize(false);
 
@@ -302,7 +301,7 @@ public class ScheduleActivity extends AppCompatActivity {
         setContentView(R.layout.activity_schedule);
         AdsHandler.showNativeBannerAd(ScheduleActivity.this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Schedule");
 
         // Null when the screen was opened without a "venuecode" extra. It selects the back and up

@@ -140,6 +140,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        baseUrl = getString(R.string.config_base_url);
         getSupportActionBar().hide();
         try {
             // When offline, no config is fetched and the defaults remain. Pressing OK closes the
@@ -153,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
                 sweetAlertDialog.setTitleText("OOps!");
                 sweetAlertDialog.setContentText("Network Not Available! Please Check your Internet Connection!!");
                 sweetAlertDialog.setConfirmText("OK");
-                sweetAlertDialog.E(false);
+                sweetAlertDialog.showCancelButton(false);
                 sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -49,8 +49,8 @@ public class TeamPlayerInfo extends AppCompatActivity {
             sortName = intent.getStringExtra("sortname");
             queryName = intent.getStringExtra("name");
 
-            y().t(true);
-            y().w(sortName);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(sortName);
 
             progressDialog = new ProgressDialog(TeamPlayerInfo.this);
             players = new ArrayList<>();
@@ -103,7 +103,7 @@ public class TeamPlayerInfo extends AppCompatActivity {
                     players.add(new PlayerInfo(PlayerId,PlayerName, PlayerPlays, PlayerImg,PlayerDetail,planemode,caption,viewmore));
                 }
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(TeamPlayerInfo.this);
-                linearLayoutManager.x2(true);
+                linearLayoutManager.setStackFromEnd(true);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 // The full result size is passed to the adapter along with the list built so far.
                 playerAdapter = new PlayerInfoAdapter(TeamPlayerInfo.this, recyclerView, players, object.size());
@@ -130,7 +130,7 @@ public class TeamPlayerInfo extends AppCompatActivity {
                                 playerAdapter.notifyItemRemoved(players.size());
                                 //Load data
                                 final int index = players.size();
-                                int end = index ;
+                                int end = index + 7;
                                 ParseQuery<ParseObject> query = ParseQuery.getQuery(queryName);
                                 query.findInBackground(new FindCallback<ParseObject>() {
                                     @Override
@@ -150,12 +150,12 @@ public class TeamPlayerInfo extends AppCompatActivity {
                                                 Boolean caption = object.get(i).getBoolean("caption");
                                                 String viewmore = object.get(i).getString("PlayerViewmore");
                                                 players.add(new PlayerInfo(PlayerId, PlayerName, PlayerPlays, PlayerImg, PlayerDetail, planemode, caption, viewmore));
-                                                playerAdapter.notifyDataChanged();
+                                                playerAdapter.notifyDataSetChanged();
                                                 playerAdapter.resetLoading();
                                             }
                                             else
                                             {
-                                                playerAdapter.notifyDataChanged();
+                                                playerAdapter.notifyDataSetChanged();
                                                 playerAdapter.resetLoading();
                                             }
                                         }

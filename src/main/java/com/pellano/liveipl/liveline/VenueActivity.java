@@ -49,8 +49,8 @@ public class VenueActivity extends AppCompatActivity {
         setContentView(R.layout.activity_venue);
         AdsHandler.showNativeBannerAd(this);
 
-        y().t(true);
-        y().w("Venue");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Venue");
 
         venues = new ArrayList<>();
         final ProgressDialog progressDialog = new ProgressDialog(VenueActivity.this);
@@ -94,7 +94,7 @@ public class VenueActivity extends AppCompatActivity {
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(VenueActivity.this);
-        linearLayoutManager.x2(true);
+        linearLayoutManager.setStackFromEnd(true);
         venueRecycler.setLayoutManager(linearLayoutManager);
 
         venueAdapter = new VenueAdapter(VenueActivity.this, venues);

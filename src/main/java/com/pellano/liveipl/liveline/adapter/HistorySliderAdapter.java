@@ -71,7 +71,7 @@ public class HistorySliderAdapter extends PagerAdapter {
         TextView descTxt = myImageLayout.findViewById(R.id.txt_historydesc);
         TextView yearTxt = myImageLayout.findViewById(R.id.txt_historyyear);
 
-        Log.d("mko", "====-->" + historyItems.get(position).getTitle());
+        Log.d("mko", "====-->" + historyItems.get(position).getName());
 
         // The image loads in the background, so the text is set and the page is added before the
         // picture arrives. A failed fetch leaves the image view empty.
@@ -86,11 +86,11 @@ public class HistorySliderAdapter extends PagerAdapter {
                 options.inPurgeable = true;
                 Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
-                Glide.u(context).p(bmp).into(imageView);
+                Glide.with(context).load(bmp).into(imageView);
             }
         });
 
-        nameTxt.setText(historyItems.get(position).getTitle());
+        nameTxt.setText(historyItems.get(position).getName());
         descTxt.setText(historyItems.get(position).getDescription());
         yearTxt.setText(historyItems.get(position).getYear());
 

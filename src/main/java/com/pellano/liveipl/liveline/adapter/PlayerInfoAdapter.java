@@ -62,12 +62,12 @@ public class PlayerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // no manager makes the first scroll throw.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) myList.getLayoutManager();
 
-        myList.l(new RecyclerView.OnScrollListener() {
+        myList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisible = layoutManager.X();
-                firstVisible = layoutManager.W1();
+                lastVisible = layoutManager.getItemCount();
+                firstVisible = layoutManager.findLastVisibleItemPosition();
 
                 // The loading flag stops onLoadMore from firing on every scroll event. It is set
                 // even when no listener is registered, so nothing loads again until resetLoading
@@ -107,10 +107,10 @@ public class PlayerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 e.printStackTrace();
             }
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).r(bytePlayerImage);
-            requestBuilder.z0(0.1f);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(bytePlayerImage);
+            requestBuilder.thumbnail(0.1f);
 
-            RequestBuilder<Drawable> errorBuilder = requestBuilder.S(R.drawable.loading_icon2);
+            RequestBuilder<Drawable> errorBuilder = requestBuilder.error(R.drawable.loading_icon2);
             errorBuilder.into(playerViewHolder.playerImage);
 
 
@@ -132,7 +132,7 @@ public class PlayerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             playerViewHolder.playerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AdsHandler.showAd(activity);
+                    AdsHandler.showInterstitialIfNeeded(activity);
                     // The image bytes are fetched again at tap time rather than reused from
                     // binding.
                     byte[] pImage = new byte[0];

@@ -14,18 +14,18 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.pellano.liveipl.liveline.R;
 import com.pellano.liveipl.liveline.ScheduleActivity;
-import com.pellano.liveipl.liveline.customclass.ScheduleListItem;
+import com.pellano.liveipl.liveline.customclass.ScheduleItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Uses the same row layout and logo rules as ScheduleAdapter, but binds ScheduleListItem and
+ * Uses the same row layout and logo rules as ScheduleAdapter, but binds ScheduleItem and
  * matches longer playoff labels.
  */
 public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapter.ScheduleListViewHolder> {
     Context context;
-    private List<ScheduleListItem> items;
+    private List<ScheduleItem> items;
 
 
 
@@ -33,7 +33,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
      * context is a ScheduleActivity, so Glide.with(context) ties loads to its lifecycle. The list
      * is kept by reference, not copied.
      */
-    public ScheduleListAdapter(ScheduleActivity context , ArrayList<ScheduleListItem> items) {
+    public ScheduleListAdapter(ScheduleActivity context , ArrayList<ScheduleItem> items) {
         this.context = context;
         this.items = items;
 

@@ -46,45 +46,45 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.TeamViewHolder
         // Names must match these keys exactly, including case. A name that matches none leaves the
         // row's image view unchanged.
         if (teams.get(i).getName().equals("DelhiTeam")) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).q(R.drawable.delhi);
-            requestBuilder.z0(0.1f);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(R.drawable.delhi);
+            requestBuilder.thumbnail(0.1f);
             requestBuilder.into(teamViewHolder.teamImage);
         } else if (teams.get(i).getName().equals("ChennaiSuperkingTeam")) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).q(R.drawable.chennai_super);
-            requestBuilder.z0(0.1f);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(R.drawable.chennai_super);
+            requestBuilder.thumbnail(0.1f);
             requestBuilder.into(teamViewHolder.teamImage);
         } else if (teams.get(i).getName().equals("KnightRidersTeam")) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).q(R.drawable.kolkata);
-            requestBuilder.z0(0.1f);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(R.drawable.kolkata);
+            requestBuilder.thumbnail(0.1f);
             requestBuilder.into(teamViewHolder.teamImage);
         } else if (teams.get(i).getName().equals("PanjabTeam")) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).q(R.drawable.panjab);
-            requestBuilder.z0(0.1f);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(R.drawable.panjab);
+            requestBuilder.thumbnail(0.1f);
             requestBuilder.into(teamViewHolder.teamImage);
         } else if (teams.get(i).getName().equals("MumbaiIndiansTeam")) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).q(R.drawable.mi);
-            requestBuilder.z0(0.1f);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(R.drawable.mi);
+            requestBuilder.thumbnail(0.1f);
             requestBuilder.into(teamViewHolder.teamImage);
         } else if (teams.get(i).getName().equals("BangaloreTeam")) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).q(R.drawable.bangolre);
-            requestBuilder.z0(0.1f);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(R.drawable.bangolre);
+            requestBuilder.thumbnail(0.1f);
             requestBuilder.into(teamViewHolder.teamImage);
         } else if (teams.get(i).getName().equals("RajasthanTeam")) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).q(R.drawable.rajasthan_royal);
-            requestBuilder.z0(0.1f);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(R.drawable.rajasthan_royal);
+            requestBuilder.thumbnail(0.1f);
             requestBuilder.into(teamViewHolder.teamImage);
         } else if (teams.get(i).getName().equals("SunrisersTeam")) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).q(R.drawable.sunrisres);
-            requestBuilder.z0(0.1f);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(R.drawable.sunrisres);
+            requestBuilder.thumbnail(0.1f);
             requestBuilder.into(teamViewHolder.teamImage);
         }
 
-        // Every tap first calls AdsHandler.showAd and then opens the team screen. The listener
+        // Every tap first calls AdsHandler.showInterstitialIfNeeded and then opens the team screen. The listener
         // reads the team at position i when it is tapped, not when it is bound.
         teamViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdsHandler.showAd(activity);
+                AdsHandler.showInterstitialIfNeeded(activity);
                 Intent intent = new Intent(activity, TeamPlayerInfo.class);
                 // The extra keys "name" and "sortname" are how the team reaches TeamPlayerInfo.
                 // Renaming one here changes what that screen receives.

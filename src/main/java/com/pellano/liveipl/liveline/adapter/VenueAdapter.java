@@ -46,15 +46,15 @@ public class VenueAdapter extends RecyclerView.Adapter<VenueAdapter.VenueViewHol
     public void onBindViewHolder(VenueViewHolder venueViewHolder, final int i) {//we attached our data at a particular position that is i.
         venueViewHolder.venueName.setText(venues.get(i).getName());
 
-        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).q(venues.get(i).getImage());
-        requestBuilder.z0(0.1f);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(venues.get(i).getImage());
+        requestBuilder.thumbnail(0.1f);
         requestBuilder.into(venueViewHolder.venueImage);
 
         // Each bind sets a new listener, so a recycled card opens the venue it currently shows.
         venueViewHolder.venueCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdsHandler.showAd(activity);
+                AdsHandler.showInterstitialIfNeeded(activity);
                 Intent intent = new Intent(activity, ScheduleActivity.class);
                 // The venue travels as its code under the "venuecode" key, not its name.
                 // ScheduleActivity receives only this value.

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (com.facebook.ads), which no JVM host can run and
+ * which has no ad server here: every loadAd() reports onError ("No fill") on the main thread.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}

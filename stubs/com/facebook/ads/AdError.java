@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (com.facebook.ads), which no JVM host can run and
+ * which has no ad server here: every loadAd() reports onError ("No fill") on the main thread.
+ */
+package com.facebook.ads;
+
+public class AdError {
+    public static final AdError NO_FILL = new AdError("No fill");
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

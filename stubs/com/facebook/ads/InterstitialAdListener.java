@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (com.facebook.ads), which no JVM host can run and
+ * which has no ad server here: every loadAd() reports onError ("No fill") on the main thread.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
