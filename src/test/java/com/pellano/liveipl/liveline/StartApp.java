@@ -31,10 +31,10 @@ public class StartApp {
     public void start() {
         Activity splash = Robolectric.setupActivity(SplashActivity.class);
         final Intent[] next = new Intent[1];
-        Idle.until(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        Ui.until(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         ViewPager pager = main.findViewById(R.id.viewpager);
-        Idle.until(() -> pager.getAdapter() != null);
+        Ui.until(() -> pager.getAdapter() != null);
 
         System.out.println("== " + main.getTitle() + " ==");
         ViewGroup grid = (ViewGroup) main.findViewById(R.id.cardview_livescore).getParent();
