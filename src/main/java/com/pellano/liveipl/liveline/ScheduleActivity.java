@@ -327,6 +327,7 @@ public class ScheduleActivity extends AppCompatActivity {
                 showFilter = false;
             }
         } else {
+            showFilter = false;
             Intent intent = new Intent(this,MainActivity.class);
             startActivity(intent);
         }

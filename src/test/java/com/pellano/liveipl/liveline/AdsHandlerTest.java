@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /** Native banner with its StartApp fallback, and the interstitial's fallback. */
@@ -27,6 +28,7 @@ public class AdsHandlerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void noFillPutsAStartAppBannerInItsPlace() {
         // as parsed from the settings JSON: equal to "true", not the same object
         AppConfig.nativeBannerEnabled = new String("true");
@@ -35,6 +37,12 @@ public class AdsHandlerTest {
         RelativeLayout fallback = venue.findViewById(R.id.startapp_banner);
         assertEquals(View.VISIBLE, fallback.getVisibility());
         assertTrue(fallback.getChildAt(0) instanceof Banner);
+        // laid out at a phone's size, the banner leaves the list most of the screen
+        View root = venue.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 360, 640);
+        assertTrue(venue.findViewById(R.id.venue_recyclerview).getHeight() > 640 / 2);
     }
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The screens that need no backend: Splash offline, Venue, Result and Play cricket. */
+/** The screens that need no backend: Splash and Schedule offline, Venue, Result and Play cricket. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineScreensTest {
 
@@ -63,6 +63,13 @@ public class OfflineScreensTest {
         Intent next = shadowOf(venue).getNextStartedActivity();
         assertEquals(ScheduleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("feroz", next.getStringExtra("venuecode"));
+    }
+
+    @Test
+    public void scheduleOfflineOpensTheHomeScreen() {
+        goOffline();
+        ScheduleActivity schedule = Robolectric.setupActivity(ScheduleActivity.class);
+        assertEquals(MainActivity.class.getName(), shadowOf(schedule).getNextStartedActivity().getComponent().getClassName());
     }
 
     static ResultActivity result(int score) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.Objects;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,17 +37,17 @@ public class TeamsTest {
         assertEquals("Mumbai Indians", players.getSupportActionBar().getTitle().toString());
         RecyclerView list = players.findViewById(R.id.teamplayerinfo_recyclerview);
         Ui.until(() -> list.getAdapter() != null);
-        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals(7, rows(players));
 
-        // laying the short list out scrolls to its end, which asks for the next page
+        // scrolling to the end asks for the next page of seven, 3 s later
         for (int page = 2; page <= 3; page++) {
-            int before = players.players.size();
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 20000);
+            long before = rows(players);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            Ui.until(() -> players.players.size() > before && players.players.get(players.players.size() - 1) != null);
+            Ui.until(() -> rows(players) > before);
         }
-        assertEquals(17, players.players.size());
+        assertEquals(17, rows(players));
         assertEquals("MI Player 17", players.players.get(16).getName());
 
         list.measure(0, 0);
@@ -57,5 +58,10 @@ public class TeamsTest {
         assertEquals("MI Player 2", ParseScreensTest.text(info, R.id.txtplayername));
         assertEquals("All-rounder", ParseScreensTest.text(info, R.id.txtplayerplay));
         assertEquals("All-rounder number 2 of the Mumbai Indians.", ParseScreensTest.text(info, R.id.txtplayerdesc));
+    }
+
+    /** The players shown, without the loading row. */
+    static long rows(TeamPlayerInfo players) {
+        return players.players.stream().filter(Objects::nonNull).count();
     }
 }
