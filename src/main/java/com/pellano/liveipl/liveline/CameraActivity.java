@@ -54,6 +54,10 @@ public class CameraActivity extends AppCompatActivity {
         ParseQuery<ParseObject> query = ParseQuery.getQuery("Camera");
         query.findInBackground(new FindCallback<ParseObject>() {
             public void done(List<ParseObject> objects, ParseException e) {
+                if (e != null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 for (int i = 0; i < objects.size(); i++) {
                     cameraItems.add(new CameraItem(objects.get(i).getString("TeamName"), objects.get(i).getParseFile("TeamImg")));
                 }

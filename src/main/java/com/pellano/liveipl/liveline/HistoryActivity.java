@@ -62,6 +62,11 @@ public class HistoryActivity extends AppCompatActivity {
             @Override
             public void done(List<ParseObject> objects, ParseException e) {
                 String teamName, teamdesc, teamYear;
+                // A failed query brings no list: nothing is added.
+                if (e != null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 // historyList is only ever appended to. Each call adds rows after any already
                 // present, and onCreate gives it a fresh list before the only call.
@@ -88,9 +93,8 @@ public class HistoryActivity extends AppCompatActivity {
                     historyAdapter = new HistoryAdapter(HistoryActivity.this, historyList);
                     historyRecycler.setAdapter(historyAdapter);
 
-                    progressDialog.dismiss();
-
                 }
+                progressDialog.dismiss();
 
             }
         });

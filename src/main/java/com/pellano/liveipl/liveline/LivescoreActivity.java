@@ -45,15 +45,18 @@ public class LivescoreActivity extends AppCompatActivity {
         query.findInBackground(new FindCallback<ParseObject>() {
             @Override
             public void done(List<ParseObject> objects, ParseException e) {
+                if (e != null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 for (int i = 0; i < objects.size(); i++) {
                     team1Name.setText(objects.get(i).getString("Team1Name"));
                     team2Name.setText(objects.get(i).getString("Team2Name"));
                     team1Score.setText(objects.get(i).getString("Team1Score"));
                     team2Score.setText(objects.get(i).getString("Team2Score"));
                     matchStatus.setText(objects.get(i).getString("MatchStatus"));
-
-                    progressDialog.dismiss();
                 }
+                progressDialog.dismiss();
             }
         });
     }

@@ -95,6 +95,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public static int pageCount;
     public static int currentPage;
+    Timer bannerTimer;
 
     /**
      * to implement view pager page indexing
@@ -257,6 +258,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void done(List<ParseObject> objects, ParseException e) {
                     String name, description, year;
+                    // A failed query brings no list: the banner stays empty.
+                    if (e != null) {
+                        return;
+                    }
                     for (int i = 0; i < objects.size(); i++) {
                         name = objects.get(i).getString("TeamName");
                         year = objects.get(i).getString("TeamYear");
@@ -271,10 +276,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // on the shared pager.
                     bannerAdapter = new HistorySliderAdapter(MainActivity.this, historyItems);
                     bannerPager.setAdapter(bannerAdapter);
+                    pageCount = historyItems.size();
                 }
             });
 
-            pageCount = historyItems.size();
             /**
              * Auto Scroll through View Pager
              */
@@ -290,8 +295,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     bannerPager.setCurrentItem(nextPageIndex(), true);
                 }
             };
-            // The first tick comes 3000 ms after this call, and then one follows every 3000 ms.
-            new Timer().schedule(new TimerTask() {
+            // The first tick comes 3000 ms after this call, and then one follows every 3000 ms,
+            // until onDestroy cancels the timer.
+            bannerTimer = new Timer();
+            bannerTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     handler.post(pageRunnable);
@@ -534,6 +541,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 finish();
                 break;
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
         }
     }
 

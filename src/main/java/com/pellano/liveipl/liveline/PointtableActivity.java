@@ -107,8 +107,13 @@ public class PointtableActivity extends AppCompatActivity {
         query.findInBackground(new FindCallback<ParseObject>() {
             @Override
             public void done(List<ParseObject> objects, ParseException e) {
+                // A failed query brings no list: the table stays empty.
+                if (e != null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 // Every row writes the same TextViews, so with several rows the last one decides
-                // what is shown. With zero rows nothing is written and the dialog stays up.
+                // what is shown. With zero rows nothing is written.
                 for (int i = 0; i < objects.size(); i++) {
                     objects.get(i).getObjectId();
 
@@ -172,12 +177,9 @@ public class PointtableActivity extends AppCompatActivity {
                     srhNetRr.setText(objects.get(i).getString("SRHnetrr"));
                     srhPoints.setText(objects.get(i).getString("SRHpts"));
 
-                    // Reached only inside the loop, so the dialog is dismissed only when at least
-                    // one row arrives.
-                    progressDialog.dismiss();
-
 
                 }
+                progressDialog.dismiss();
             }
 
         });

@@ -112,6 +112,11 @@ public class QuizActivity extends AppCompatActivity {
         query.findInBackground(new FindCallback<ParseObject>() {
             @Override
             public void done(List<ParseObject> objects, ParseException e) {
+                // A failed query brings no list: the question shown stays as it was.
+                if (e != null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 // For example, 10 rows give 9, and zero rows give -1.
                 lastIndex = objects.size() - 1;
                 for (int i = 0; i < objects.size(); i++) {
@@ -135,8 +140,8 @@ public class QuizActivity extends AppCompatActivity {
                     // must equal one of Ans1–Ans4 exactly, including case.
                     correctAnswer = objects.get(currentIndex).getString("CurrentAns");
 
-                    progressDialog.dismiss();
                 }
+                progressDialog.dismiss();
             }
 
         });
@@ -147,6 +152,9 @@ public class QuizActivity extends AppCompatActivity {
         query.findInBackground(new FindCallback<ParseObject>() {
             @Override
             public void done(List<ParseObject> objects, ParseException e) {
+                if (e != null) {
+                    return;
+                }
                 for (int i = 0; i < objects.size(); i++) {
 
                     String question = (objects.get(i).getString("Question"));
@@ -175,7 +183,8 @@ public class QuizActivity extends AppCompatActivity {
             Toast.makeText(QuizActivity.this, "Please Read Question", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (correctAnswer.equals(rb.getText())) {
+        // correctAnswer stays null until a question has loaded; until then no answer scores.
+        if (rb.getText().equals(correctAnswer)) {
             score++;
             Log.d("Score", "Your score: " + score);
         }

@@ -189,6 +189,11 @@ public class ScheduleActivity extends AppCompatActivity {
         ParseQuery<ParseObject> query = ParseQuery.getQuery("Schedule");
         query.findInBackground(new FindCallback<ParseObject>() {
             public void done(List<ParseObject> scores, ParseException e) {
+                // A failed query brings no list: the filtered list stays empty.
+                if (e != null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 // Each matching row re-sorts the list and sets a new adapter. After the last
                 // match, filterRecycler shows every match for the team, ordered by
                 // MatchDateComparator.
@@ -214,9 +219,9 @@ public class ScheduleActivity extends AppCompatActivity {
                         for (ScheduleItem b : matchItems) Log.d("asd","----sorted"+b);
                         matchAdapter = new ScheduleListAdapter(ScheduleActivity.this, matchItems);
                         filterRecycler.setAdapter(matchAdapter);
-                        progressDialog.dismiss();
                     }
                 }
+                progressDialog.dismiss();
             }
         });
     }

@@ -83,6 +83,8 @@ public class SplashActivity extends AppCompatActivity {
 
 
                     }
+                    reader.close();
+                    urlConnection.disconnect();
                     if (builder.toString() != null) {
                         JSONObject json = new JSONObject(builder.toString());
                         // getString throws JSONException on the first missing key, and every later

@@ -48,6 +48,11 @@ public class TeamActivity extends AppCompatActivity {
         ParseQuery<ParseObject> query = ParseQuery.getQuery("TeamTable");
         query.findInBackground(new FindCallback<ParseObject>() {
             public void done(List<ParseObject> scores, ParseException e) {
+                // A failed query brings no list: no team is shown.
+                if (e != null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 // The layout manager and adapter are rebuilt for each row, and the state after the
                 // last row shows all teams. With zero rows, no adapter is ever set.
                 for (int i = 0; i < scores.size(); i++) {

@@ -88,10 +88,14 @@ public class TeamPlayerInfo extends AppCompatActivity {
         query.findInBackground(new FindCallback<ParseObject>() {
             @Override
             public void done(final List<ParseObject> object, ParseException e) {
+                // A failed query brings no list: no player is shown.
+                if (e != null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
-                // The first page always reads rows 0 to 6, so the query result must hold at least
-                // seven rows.
-                for (int i = 0 ; i< 7 ; i++) {
+                // The first page reads rows 0 to 6, or all rows when there are fewer.
+                for (int i = 0 ; i< 7 && i < object.size() ; i++) {
                     String PlayerId = object.get(i).getObjectId();
                     String PlayerName = object.get(i).getString("PlayerName");
                     String PlayerPlays = object.get(i).getString("PlayerPlay");
@@ -135,6 +139,11 @@ public class TeamPlayerInfo extends AppCompatActivity {
                                 query.findInBackground(new FindCallback<ParseObject>() {
                                     @Override
                                     public void done(List<ParseObject> object, ParseException e) {
+                                        // A failed page adds nothing; the next scroll asks again.
+                                        if (e != null) {
+                                            playerAdapter.resetLoading();
+                                            return;
+                                        }
                                         Log.d("fgh", "--->"+object.size());
                                         for (int i = index; i<end ; i++){
                                             // Positions past the end of the result add nothing.

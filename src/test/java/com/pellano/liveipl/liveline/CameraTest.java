@@ -45,4 +45,12 @@ public class CameraTest {
         // the captain is the 64 px wide team picture
         assertEquals(40 + 64, shown.getWidth());
     }
+
+    @Test
+    public void aFailedQueryClosesTheDialog() throws Exception {
+        try (AutoCloseable down = Ui.networkDown()) {
+            CameraActivity camera = Robolectric.setupActivity(CameraActivity.class);
+            Ui.until(() -> !camera.progressDialog.isShowing());
+        }
+    }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -128,6 +129,30 @@ public class HomeScreenTest {
         home();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !(dialog instanceof SweetAlertDialog));
+    }
+
+    @Test
+    public void aFailedBannerQueryLeavesHomeWorking() throws Exception {
+        try (AutoCloseable down = Ui.networkDown()) {
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            long answered = System.currentTimeMillis() + 1000;
+            Ui.until(() -> System.currentTimeMillis() > answered);
+            assertNull(((ViewPager) main.findViewById(R.id.viewpager)).getAdapter());
+            assertEquals(HistoryActivity.class.getName(), opened(main, R.id.cardview_history).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void closingHomeStopsItsBannerTimer() {
+        long before = timers();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(before + 1, timers());
+        home.pause().stop().destroy();
+        Ui.until(() -> timers() == before);
+    }
+
+    static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     @Test

@@ -53,4 +53,16 @@ public class ParseScreensTest {
         assertEquals("120/3 (15.2)", text(live, R.id.live_team2score));
         assertEquals("CSK need 45 runs in 28 balls", text(live, R.id.live_status));
     }
+
+    @Test
+    public void aFailedQueryClosesTheDialog() throws Exception {
+        try (AutoCloseable down = Ui.networkDown()) {
+            HistoryActivity history = Robolectric.setupActivity(HistoryActivity.class);
+            Ui.until(() -> !history.progressDialog.isShowing());
+            PointtableActivity table = Robolectric.setupActivity(PointtableActivity.class);
+            Ui.until(() -> !table.progressDialog.isShowing());
+            LivescoreActivity live = Robolectric.setupActivity(LivescoreActivity.class);
+            Ui.until(() -> !live.progressDialog.isShowing());
+        }
+    }
 }

@@ -57,4 +57,15 @@ public class QuizTest {
         assertEquals(6, right);
         assertEquals(right, result.getIntExtra("score", -1));
     }
+
+    @Test
+    public void withoutQuestionsNextEndsTheQuiz() throws Exception {
+        try (AutoCloseable down = Ui.networkDown()) {
+            QuizActivity quiz = Robolectric.setupActivity(QuizActivity.class);
+            Ui.until(() -> !quiz.progressDialog.isShowing());
+            quiz.findViewById(R.id.radio_btn1).performClick();
+            quiz.findViewById(R.id.button_next).performClick();
+            assertEquals(0, shadowOf(quiz).getNextStartedActivity().getIntExtra("score", -1));
+        }
+    }
 }

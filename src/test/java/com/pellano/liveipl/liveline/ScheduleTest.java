@@ -51,6 +51,15 @@ public class ScheduleTest {
     }
 
     @Test
+    public void aFailedTeamQueryClosesTheDialog() throws Exception {
+        ScheduleActivity schedule = Robolectric.setupActivity(ScheduleActivity.class);
+        try (AutoCloseable down = Ui.networkDown()) {
+            pickTeam(schedule, 5);
+            Ui.until(() -> !schedule.progressDialog.isShowing());
+        }
+    }
+
+    @Test
     public void fromAVenueThereIsNoFilterAndBackGoesToVenues() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleActivity.class).putExtra("venuecode", "eden");
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Teams grid, a team's players page by page, and one player's information. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,27 @@ public class TeamsTest {
         assertEquals("MI Player 2", ParseScreensTest.text(info, R.id.txtplayername));
         assertEquals("All-rounder", ParseScreensTest.text(info, R.id.txtplayerplay));
         assertEquals("All-rounder number 2 of the Mumbai Indians.", ParseScreensTest.text(info, R.id.txtplayerdesc));
+    }
+
+    @Test
+    public void teamsAndPlayersSurviveTheNetworkDropping() throws Exception {
+        Intent team = new Intent(RuntimeEnvironment.getApplication(), TeamPlayerInfo.class).putExtra("name", "MumbaiIndiansTeam");
+        TeamPlayerInfo players = Robolectric.buildActivity(TeamPlayerInfo.class, team).setup().get();
+        RecyclerView list = players.findViewById(R.id.teamplayerinfo_recyclerview);
+        Ui.until(() -> list.getAdapter() != null);
+        try (AutoCloseable down = Ui.networkDown()) {
+            TeamActivity teams = Robolectric.setupActivity(TeamActivity.class);
+            Ui.until(() -> !teams.progressDialog.isShowing());
+            TeamPlayerInfo none = Robolectric.buildActivity(TeamPlayerInfo.class, team).setup().get();
+            Ui.until(() -> !none.progressDialog.isShowing());
+
+            // the next page fails: the seven players stay and the list may ask again
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Ui.until(() -> !players.playerAdapter.loading);
+            assertEquals(7, rows(players));
+        }
     }
 
     /** The players shown, without the loading row. */

@@ -8,9 +8,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 /** Waits for the backend's answers on the main looper, and reads a list's rows. */
 final class Ui {
@@ -39,5 +45,41 @@ final class Ui {
             texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    /**
+     * Makes every request of the Parse SDK fail, queries and file downloads alike, as when the
+     * network drops, until the returned handle is closed. Its retries then come at once.
+     */
+    static AutoCloseable networkDown() throws Exception {
+        Class<?> plugins = Class.forName("com.parse.ParsePlugins");
+        Object parse = open(plugins.getDeclaredField("instance")).get(null);
+        List<Runnable> restore = new ArrayList<>();
+        for (String name : new String[] {"restClient", "fileClient"}) {
+            Object client = open(plugins.getDeclaredMethod(name)).invoke(parse);
+            Field http = open(client.getClass().getDeclaredField("okHttpClient"));
+            OkHttpClient up = (OkHttpClient) http.get(client);
+            http.set(client, up.newBuilder().addInterceptor(chain -> {
+                throw new IOException("network down");
+            }).build());
+            restore.add(() -> {
+                try {
+                    http.set(client, up);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+        Method retryDelay = open(Class.forName("com.parse.ParseRequest").getDeclaredMethod("setDefaultInitialRetryDelay", long.class));
+        retryDelay.invoke(null, 1L);
+        return () -> {
+            retryDelay.invoke(null, 1000L);
+            restore.forEach(Runnable::run);
+        };
+    }
+
+    private static <T extends AccessibleObject> T open(T member) {
+        member.setAccessible(true);
+        return member;
     }
 }

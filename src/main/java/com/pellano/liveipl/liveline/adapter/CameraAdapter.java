@@ -123,6 +123,10 @@ Context context;
                 // The bytes are decoded and then re-encoded as PNG. PNG is lossless, so the
                 // quality argument 100 has no effect.
                 Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+                // Without the captain's picture there is no selfie to make.
+                if (bitmap == null) {
+                    return;
+                }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                 byteArray = baos.toByteArray();

@@ -145,8 +145,11 @@ public class PlayerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Bitmap bm = BitmapFactory.decodeByteArray(pImage, 0, pImage.length);
 
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    // PNG is lossless, so the quality value 100 has no effect on the output.
-                    bm.compress(Bitmap.CompressFormat.PNG, 100, baos); //bm is the bitmap object
+                    // PNG is lossless, so the quality value 100 has no effect on the output. With
+                    // no picture bm is null, and the player opens without one.
+                    if (bm != null) {
+                        bm.compress(Bitmap.CompressFormat.PNG, 100, baos); //bm is the bitmap object
+                    }
                     byte[] byteArrayImage = baos.toByteArray();
 
                     // The extra keys pimage, pname, pplay, pdetail and viewmoreurl are how the

@@ -181,6 +181,13 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
             qualier2.thumbnail(0.10f);
             qualier2.into(myViewHolder.team2Image);
         }
+        else
+        {
+            // Any other code gets the placeholder, so a recycled row keeps no other team's logo.
+            RequestBuilder<Drawable> other= Glide.with(activity).load( R.drawable.null_icon);
+            other.thumbnail(0.10f);
+            other.into(myViewHolder.team1Image);
+        }
 
 
         // This runs after the team1 chain, so a known team2 code replaces any placeholder just set
@@ -231,6 +238,12 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
             RequestBuilder<Drawable> csk= Glide.with(activity).load( R.drawable.rajasthan_royal);
             csk.thumbnail(0.10f);
             csk.into(myViewHolder.team2Image);
+        }
+        else
+        {
+            RequestBuilder<Drawable> other= Glide.with(activity).load( R.drawable.null_icon);
+            other.thumbnail(0.10f);
+            other.into(myViewHolder.team2Image);
         }
 
         }

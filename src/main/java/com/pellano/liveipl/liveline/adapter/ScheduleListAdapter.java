@@ -184,6 +184,13 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
             qualier2.thumbnail(0.10f);
             qualier2.into(myViewHolder.team2Image);
         }
+        else
+        {
+            // Any other code gets the placeholder, so a recycled row keeps no other team's logo.
+            RequestBuilder<Drawable> other= Glide.with(context).load( R.drawable.null_icon);
+            other.thumbnail(0.10f);
+            other.into(myViewHolder.team1Image);
+        }
 
 
         // This runs after the team1 chain, so a known team2 code overrides a placeholder already
@@ -234,6 +241,12 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
             RequestBuilder<Drawable> csk= Glide.with(context).load( R.drawable.rajasthan_royal);
             csk.thumbnail(0.10f);
             csk.into(myViewHolder.team2Image);
+        }
+        else
+        {
+            RequestBuilder<Drawable> other= Glide.with(context).load( R.drawable.null_icon);
+            other.thumbnail(0.10f);
+            other.into(myViewHolder.team2Image);
         }
 
         }
