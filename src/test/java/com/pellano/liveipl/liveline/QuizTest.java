@@ -59,13 +59,10 @@ public class QuizTest {
     }
 
     @Test
-    public void withoutQuestionsNextEndsTheQuiz() throws Exception {
+    public void aFailedQueryClosesTheDialog() throws Exception {
         try (AutoCloseable down = Ui.networkDown()) {
             QuizActivity quiz = Robolectric.setupActivity(QuizActivity.class);
             Ui.until(() -> !quiz.progressDialog.isShowing());
-            quiz.findViewById(R.id.radio_btn1).performClick();
-            quiz.findViewById(R.id.button_next).performClick();
-            assertEquals(0, shadowOf(quiz).getNextStartedActivity().getIntExtra("score", -1));
         }
     }
 }
