@@ -10,11 +10,11 @@ public class AppConfig {
     public static String interstitialPlacementId = "YOUR_INTERSTITIAL_PLACEMENT_ID";
     public static String nativeBannerEnabled = "true";
     public static String interstitialEnabled = "true";
-    public static int adCounter = 0;
-    public static String defaultTextOne = "";
-    public static String defaultTextTwo = "";
-    public static String defaultTextThree = "";
-    public static String playStoreUrlPrefix = "https://play.google.com/store/apps/details?id=";
+    public static int gameLoaded = 0;
+    public static String promoImageUrl = "";
+    public static String promoTitle = "";
+    public static String promoDescription = "";
+    public static String promoUrl = "https://play.google.com/store/apps/details?id=";
 
 
 }

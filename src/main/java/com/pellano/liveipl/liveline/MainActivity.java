@@ -402,20 +402,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     promoCard.setVisibility(View.VISIBLE);
 
-                    String imageUrl = AppConfig.defaultTextOne;
+                    String imageUrl = AppConfig.promoImageUrl;
                     // A null or empty URL skips loading, and the icon keeps whatever image it
                     // already has.
                     if (imageUrl != null && !imageUrl.equalsIgnoreCase("")) {
                         ImageLoader.getInstance().displayImage(imageUrl, promoIcon,
                                 new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).showImageOnLoading(R.mipmap.ic_launcher).showImageForEmptyUri(R.mipmap.ic_launcher).showImageOnFail(R.mipmap.ic_launcher).build());
                     }
-                    promoTitle.setText(AppConfig.defaultTextTwo);
-                    promoDesc.setText(AppConfig.defaultTextThree);
+                    promoTitle.setText(AppConfig.promoTitle);
+                    promoDesc.setText(AppConfig.promoDescription);
 
                     promoCard.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.playStoreUrlPrefix)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.promoUrl)));
                         }
                     });
                 }

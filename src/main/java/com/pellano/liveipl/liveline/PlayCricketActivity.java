@@ -81,9 +81,9 @@ public class PlayCricketActivity extends AppCompatActivity {
             window.setStatusBarColor(activity.getResources().getColor(R.color.colorPrimaryDark));
         }
 
-        // AppConfig.adCounter is a static field shared across the process. While it is non-zero,
+        // AppConfig.gameLoaded is a static field shared across the process. While it is non-zero,
         // the page loads without consulting ConnectivityChecker.
-        if (AppConfig.adCounter != 0) {
+        if (AppConfig.gameLoaded != 0) {
 
 
             webView.getSettings().setBuiltInZoomControls(false);
@@ -108,7 +108,7 @@ public class PlayCricketActivity extends AppCompatActivity {
                 Toast.makeText(activity, "TAP! to play game", Toast.LENGTH_SHORT).show();
                 // Set only after the connectivity check passes, so later launches in the same
                 // process take the branch above.
-                AppConfig.adCounter = 1;
+                AppConfig.gameLoaded = 1;
 
             }
         }

@@ -96,10 +96,10 @@ public class SplashActivity extends AppCompatActivity {
                         AppConfig.nativeBannerPlacementId = json.getString("facebook_native_banner_id");
                         AppConfig.interstitialPlacementId = json.getString("facebook_full_id");
                         appAdsFlag = json.getString("appads");
-                        AppConfig.defaultTextOne = json.getString("ProAdsImg");
-                        AppConfig.defaultTextTwo = json.getString("ProAdsTitle");
-                        AppConfig.defaultTextThree = json.getString("ProAdsDesc");
-                        AppConfig.playStoreUrlPrefix = json.getString("ProAdsUrl");
+                        AppConfig.promoImageUrl = json.getString("ProAdsImg");
+                        AppConfig.promoTitle = json.getString("ProAdsTitle");
+                        AppConfig.promoDescription = json.getString("ProAdsDesc");
+                        AppConfig.promoUrl = json.getString("ProAdsUrl");
                     }
 
                 } catch (MalformedURLException e) {

@@ -53,16 +53,16 @@ public class HomeScreenTest {
         Ui.until(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("true", SplashActivity.appAdsFlag);
-        assertEquals("Cricket Quiz Pro", AppConfig.defaultTextTwo);
-        assertEquals("http://127.0.0.1:1337/promo.png", AppConfig.defaultTextOne);
+        assertEquals("Cricket Quiz Pro", AppConfig.promoTitle);
+        assertEquals("http://127.0.0.1:1337/promo.png", AppConfig.promoImageUrl);
     }
 
     @Test
     public void homeShowsBannerPromoAndOpensEveryScreen() {
         SplashActivity.appAdsFlag = new String("true");
-        AppConfig.defaultTextTwo = "Promo title";
-        AppConfig.defaultTextThree = "Promo text";
-        AppConfig.playStoreUrlPrefix = "https://example.com/promo";
+        AppConfig.promoTitle = "Promo title";
+        AppConfig.promoDescription = "Promo text";
+        AppConfig.promoUrl = "https://example.com/promo";
         MainActivity main = home();
         assertEquals(12, ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter().getCount());
 

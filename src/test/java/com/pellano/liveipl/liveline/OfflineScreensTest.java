@@ -92,7 +92,7 @@ public class OfflineScreensTest {
 
     @Test
     public void playCricketLoadsTheGameOnline() {
-        AppConfig.adCounter = 0;
+        AppConfig.gameLoaded = 0;
         PlayCricketActivity play = Robolectric.setupActivity(PlayCricketActivity.class);
         WebView web = play.findViewById(R.id.web_view_play_game);
         assertEquals("https://doodlecricket.github.io/", shadowOf(web).getLastLoadedUrl());
@@ -101,7 +101,7 @@ public class OfflineScreensTest {
 
     @Test
     public void playCricketOfflineToastsNoInternet() {
-        AppConfig.adCounter = 0;
+        AppConfig.gameLoaded = 0;
         goOffline();
         PlayCricketActivity play = Robolectric.setupActivity(PlayCricketActivity.class);
         assertEquals("No Internet Connection!", ShadowToast.getTextOfLatestToast());
