@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         try {
             if (Float.parseFloat(currentVersion) < Float.parseFloat(SplashActivity.latestVersion)) {
-                final SweetAlertDialog pDialog = new SweetAlertDialog(this, 3);
+                final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
                 // With both set, neither an outside touch nor Back closes the dialog, so the
                 // button is the only way out.
                 pDialog.setCanceledOnTouchOutside(false);
@@ -317,8 +317,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void onPageScrollStateChanged(int i) {
-                    // on state 0, jump from one end of the list to the other
-                    if (i == 0) {
+                    // once the pager is idle, jump from one end of the list to the other
+                    if (i == ViewPager.SCROLL_STATE_IDLE) {
                         int page;
                         if (currentPage == 0) {
                             // This goes to the last index. With 5 items that is index 4.

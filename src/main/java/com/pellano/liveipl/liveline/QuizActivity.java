@@ -175,11 +175,11 @@ public class QuizActivity extends AppCompatActivity {
 
         RadioGroup group = (RadioGroup) findViewById(R.id.radioGroup1);
 
-        // rb is used only after the -1 check below, which covers the case where no button is
+        // rb is used only after the NO_ID check below, which covers the case where no button is
         // checked.
         RadioButton rb = (RadioButton) findViewById(group.getCheckedRadioButtonId());
 
-        if (group.getCheckedRadioButtonId() == -1) {
+        if (group.getCheckedRadioButtonId() == View.NO_ID) {
             Toast.makeText(QuizActivity.this, "Please Read Question", Toast.LENGTH_SHORT).show();
             return;
         }
