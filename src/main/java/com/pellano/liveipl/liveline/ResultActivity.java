@@ -41,23 +41,23 @@ public class ResultActivity extends AppCompatActivity {
         // at its layout value.
         if (score == 1) {
 
-            ratingBar.setRating(Float.parseFloat("0.5"));
+            ratingBar.setRating(0.5F);
         } else if (score == 2) {
             ratingBar.setRating(1.0F);
         } else if (score == 3) {
-            ratingBar.setRating(Float.parseFloat("1.5"));
+            ratingBar.setRating(1.5F);
         } else if (score == 4) {
             ratingBar.setRating(2.0F);
         } else if (score == 5) {
-            ratingBar.setRating(Float.parseFloat("2.5"));
+            ratingBar.setRating(2.5F);
         } else if (score == 6) {
             ratingBar.setRating(3.0F);
         } else if (score == 7) {
-            ratingBar.setRating(Float.parseFloat("3.5"));
+            ratingBar.setRating(3.5F);
         } else if (score == 8) {
             ratingBar.setRating(4.0F);
         } else if (score == 9) {
-            ratingBar.setRating(Float.parseFloat("4.5"));
+            ratingBar.setRating(4.5F);
         } else if (score == 10) {
             ratingBar.setRating(5.0F);
         }
