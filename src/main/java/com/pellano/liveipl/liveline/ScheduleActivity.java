@@ -188,7 +188,7 @@ public class ScheduleActivity extends AppCompatActivity {
         progressDialog.show();
         ParseQuery<ParseObject> query = ParseQuery.getQuery("Schedule");
         query.findInBackground(new FindCallback<ParseObject>() {
-            public void done(List<ParseObject> scores, ParseException e) {
+            public void done(List<ParseObject> objects, ParseException e) {
                 // A failed query brings no list: the filtered list stays empty.
                 if (e != null) {
                     progressDialog.dismiss();
@@ -197,20 +197,17 @@ public class ScheduleActivity extends AppCompatActivity {
                 // Each matching row re-sorts the list and sets a new adapter. After the last
                 // match, filterRecycler shows every match for the team, ordered by
                 // MatchDateComparator.
-                for (int i = 0; i < scores.size(); i++) {
-                    String objectId = scores.get(i).getObjectId();
-                    String date = scores.get(i).getString("MatchDate");
-                    String hometeam = scores.get(i).getString("Team1Name");
-                    String fromteam = scores.get(i).getString("Team2Name");
-                    String loc = scores.get(i).getString("Stadium");
-                    String tiitle = "";
-                    String listcode = scores.get(i).getString("Code");
+                for (int i = 0; i < objects.size(); i++) {
+                    String date = objects.get(i).getString("MatchDate");
+                    String team1 = objects.get(i).getString("Team1Name");
+                    String team2 = objects.get(i).getString("Team2Name");
+                    String stadium = objects.get(i).getString("Stadium");
 
                     // Keep only the matches of the selected team
-                    if (teamCode.equals(hometeam) || teamCode.equals(fromteam)) {
-                        Log.d("iop","---->"+hometeam);
-                        Log.d("iop","----====>"+fromteam);
-                        matchItems.add(new ScheduleItem(date, hometeam, fromteam, loc, tiitle));
+                    if (teamCode.equals(team1) || teamCode.equals(team2)) {
+                        Log.d("iop","---->"+team1);
+                        Log.d("iop","----====>"+team2);
+                        matchItems.add(new ScheduleItem(date, team1, team2, stadium, ""));
                         LinearLayoutManager layoutManager = new LinearLayoutManager(ScheduleActivity.this);
                         layoutManager.setStackFromEnd(true);
                         filterRecycler.setLayoutManager(layoutManager);
@@ -261,14 +258,14 @@ public class ScheduleActivity extends AppCompatActivity {
             JSONArray all = json.getJSONArray("schedule");
             for (int i = 0; i < all.length(); i++) {
                 JSONObject scheduleData = all.getJSONObject(i);
-                String N = scheduleData.getString("date");
-                String L = scheduleData.getString("team1");
-                String M = scheduleData.getString("team2");
-                String FN = scheduleData.getString("place");
-                String FL = scheduleData.getString("timing");
+                String date = scheduleData.getString("date");
+                String team1 = scheduleData.getString("team1");
+                String team2 = scheduleData.getString("team2");
+                String place = scheduleData.getString("place");
+                String timing = scheduleData.getString("timing");
 
                 // Argument order is date, team1, team2, place, timing.
-                scheduleItems.add(new ScheduleItem(N, L, M, FN, FL));
+                scheduleItems.add(new ScheduleItem(date, team1, team2, place, timing));
             }
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(ScheduleActivity.this);

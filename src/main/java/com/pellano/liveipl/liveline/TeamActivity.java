@@ -47,7 +47,7 @@ public class TeamActivity extends AppCompatActivity {
         progressDialog.show();
         ParseQuery<ParseObject> query = ParseQuery.getQuery("TeamTable");
         query.findInBackground(new FindCallback<ParseObject>() {
-            public void done(List<ParseObject> scores, ParseException e) {
+            public void done(List<ParseObject> objects, ParseException e) {
                 // A failed query brings no list: no team is shown.
                 if (e != null) {
                     progressDialog.dismiss();
@@ -55,12 +55,12 @@ public class TeamActivity extends AppCompatActivity {
                 }
                 // The layout manager and adapter are rebuilt for each row, and the state after the
                 // last row shows all teams. With zero rows, no adapter is ever set.
-                for (int i = 0; i < scores.size(); i++) {
-                    String oId = scores.get(i).getObjectId();
-                    String teamna = scores.get(i).getString("Teamname");
-                    String teamSorName = scores.get(i).getString("TeamSortName");
-                    ParseFile teamimg = scores.get(i).getParseFile("TeamImg");
-                    teams.add(new TeamInfo(oId,teamna,teamSorName,teamimg));
+                for (int i = 0; i < objects.size(); i++) {
+                    String objectId = objects.get(i).getObjectId();
+                    String teamName = objects.get(i).getString("Teamname");
+                    String teamShortName = objects.get(i).getString("TeamSortName");
+                    ParseFile teamImage = objects.get(i).getParseFile("TeamImg");
+                    teams.add(new TeamInfo(objectId,teamName,teamShortName,teamImage));
                     teamRecycler.setLayoutManager(new GridLayoutManager(TeamActivity.this,2));
                     teamAdapter = new TeamAdapter(TeamActivity.this, teams);
                     teamRecycler.setAdapter(teamAdapter);
