@@ -34,7 +34,7 @@ public class TeamPlayerInfo extends AppCompatActivity {
     String queryName;
     PlayerInfoAdapter playerAdapter;
     RecyclerView recyclerView;
-    String sortName;
+    String shortName;
     public ArrayList<PlayerInfo> players;
 
 
@@ -46,11 +46,11 @@ public class TeamPlayerInfo extends AppCompatActivity {
             AdsHandler.showNativeBannerAd(this);
 
             Intent intent = getIntent();
-            sortName = intent.getStringExtra("sortname");
+            shortName = intent.getStringExtra("sortname");
             queryName = intent.getStringExtra("name");
 
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(sortName);
+            getSupportActionBar().setTitle(shortName);
 
             progressDialog = new ProgressDialog(TeamPlayerInfo.this);
             players = new ArrayList<>();
@@ -102,9 +102,9 @@ public class TeamPlayerInfo extends AppCompatActivity {
                     ParseFile PlayerImg = object.get(i).getParseFile("PlayerImg");
                     String PlayerDetail = object.get(i).getString("PlayerDetail");
                     Boolean planemode = object.get(i).getBoolean("planemode");
-                    Boolean caption = object.get(i).getBoolean("caption");
+                    Boolean captain = object.get(i).getBoolean("caption");
                     String viewmore = object.get(i).getString("PlayerViewmore");
-                    players.add(new PlayerInfo(PlayerId,PlayerName, PlayerPlays, PlayerImg,PlayerDetail,planemode,caption,viewmore));
+                    players.add(new PlayerInfo(PlayerId,PlayerName, PlayerPlays, PlayerImg,PlayerDetail,planemode,captain,viewmore));
                 }
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(TeamPlayerInfo.this);
                 linearLayoutManager.setStackFromEnd(true);
@@ -156,9 +156,9 @@ public class TeamPlayerInfo extends AppCompatActivity {
                                                 ParseFile PlayerImg = object.get(i).getParseFile("PlayerImg");
                                                 String PlayerDetail = object.get(i).getString("PlayerDetail");
                                                 Boolean planemode = object.get(i).getBoolean("planemode");
-                                                Boolean caption = object.get(i).getBoolean("caption");
+                                                Boolean captain = object.get(i).getBoolean("caption");
                                                 String viewmore = object.get(i).getString("PlayerViewmore");
-                                                players.add(new PlayerInfo(PlayerId, PlayerName, PlayerPlays, PlayerImg, PlayerDetail, planemode, caption, viewmore));
+                                                players.add(new PlayerInfo(PlayerId, PlayerName, PlayerPlays, PlayerImg, PlayerDetail, planemode, captain, viewmore));
                                                 playerAdapter.notifyDataSetChanged();
                                                 playerAdapter.resetLoading();
                                             }

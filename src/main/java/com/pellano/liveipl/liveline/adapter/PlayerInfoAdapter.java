@@ -46,8 +46,8 @@ public class PlayerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public OnLoadMoreListener loadMoreListener;
     public boolean loading;
     Activity activity;
-    Boolean flagged;
-    Boolean selected;
+    Boolean planeMode;
+    Boolean captain;
     private int minCount;
 
     /**
@@ -116,17 +116,17 @@ public class PlayerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             playerViewHolder.nameText.setText(players.get(position).getName());
             playerViewHolder.playText.setText(players.get(position).getPlay());
-            flagged = players.get(position).getFlagged();
+            planeMode = players.get(position).getPlaneMode();
 
             // Visibility is set both ways, so a recycled row never keeps the previous player's
             // plane icon.
-            if (flagged.equals(true)) {
+            if (planeMode.equals(true)) {
                 playerViewHolder.planeIcon.setVisibility(View.VISIBLE);
             } else {
                 playerViewHolder.planeIcon.setVisibility(View.GONE);
             }
 
-            selected = players.get(position).getSelected();
+            captain = players.get(position).getCaptain();
 
 
             playerViewHolder.playerLayout.setOnClickListener(new View.OnClickListener() {

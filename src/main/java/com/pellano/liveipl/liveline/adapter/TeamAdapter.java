@@ -89,7 +89,7 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.TeamViewHolder
                 // The extra keys "name" and "sortname" are how the team reaches TeamPlayerInfo.
                 // Renaming one here changes what that screen receives.
                 intent.putExtra("name", teams.get(i).getName());
-                intent.putExtra("sortname", teams.get(i).getSortName());
+                intent.putExtra("sortname", teams.get(i).getShortName());
 
                 activity.startActivity(intent);
             }

@@ -3,22 +3,22 @@ package com.pellano.liveipl.liveline.customclass;
 import com.parse.ParseFile;
 
 /**
- * One player row of a team's Parse class. flagged is the "planemode" column, selected the
+ * One player row of a team's Parse class. planeMode is the "planemode" column, captain the
  * "caption" column.
  */
 public class PlayerInfo {
     private String id, name, play, detail, viewMoreUrl;
     private ParseFile image;
-    private Boolean flagged, selected;
+    private Boolean planeMode, captain;
 
-    public PlayerInfo(String id, String name, String play, ParseFile image, String detail, Boolean flagged, Boolean selected, String viewMoreUrl) {
+    public PlayerInfo(String id, String name, String play, ParseFile image, String detail, Boolean planeMode, Boolean captain, String viewMoreUrl) {
         this.id = id;
         this.name = name;
         this.play = play;
         this.image = image;
         this.detail = detail;
-        this.flagged = flagged;
-        this.selected = selected;
+        this.planeMode = planeMode;
+        this.captain = captain;
         this.viewMoreUrl = viewMoreUrl;
     }
 
@@ -38,12 +38,12 @@ public class PlayerInfo {
         return detail;
     }
 
-    public Boolean getFlagged() {
-        return flagged;
+    public Boolean getPlaneMode() {
+        return planeMode;
     }
 
-    public Boolean getSelected() {
-        return selected;
+    public Boolean getCaptain() {
+        return captain;
     }
 
     public String getViewMoreUrl() {

@@ -6,13 +6,13 @@ import com.parse.ParseFile;
  * One row of the Parse "TeamTable" class. The name is also the Parse class of the team's players.
  */
 public class TeamInfo {
-    private String id, name, sortName;
+    private String id, name, shortName;
     private ParseFile image;
 
-    public TeamInfo(String id, String name, String sortName, ParseFile image) {
+    public TeamInfo(String id, String name, String shortName, ParseFile image) {
         this.id = id;
         this.name = name;
-        this.sortName = sortName;
+        this.shortName = shortName;
         this.image = image;
     }
 
@@ -20,7 +20,7 @@ public class TeamInfo {
         return name;
     }
 
-    public String getSortName() {
-        return sortName;
+    public String getShortName() {
+        return shortName;
     }
 }
