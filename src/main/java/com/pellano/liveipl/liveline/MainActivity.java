@@ -164,7 +164,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         onlineLayout = (RelativeLayout) findViewById(R.id.online_relative);
         offlineLayout = (RelativeLayout) findViewById(R.id.offline_relative);
         offlineButton = (Button) findViewById(R.id.button_offline);
-        TextView txt = (TextView) findViewById(R.id.txt);
         bannerPager = (ViewPager) findViewById(R.id.viewpager);
     }
 

@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,23 +40,23 @@ import java.util.List;
 public class PlayerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int threshold = 5;
     public List<PlayerInfo> players;
-    public int lastVisible;
-    public int firstVisible;
+    public int totalItemCount;
+    public int lastVisibleItem;
     public OnLoadMoreListener loadMoreListener;
     public boolean loading;
     Activity activity;
     Boolean planeMode;
     Boolean captain;
-    private int minCount;
+    private int totalCount;
 
     /**
-     * thresholdAverage becomes minCount. It sets how many list entries must exist before the
-     * footer says there is nothing more.
+     * totalCount is the number of rows the team has. It sets how many list entries must exist
+     * before the footer says there is nothing more.
      */
-    public PlayerInfoAdapter(TeamPlayerInfo applicationContext, RecyclerView myList, ArrayList<PlayerInfo> playerItems, int thresholdAverage) {
+    public PlayerInfoAdapter(TeamPlayerInfo applicationContext, RecyclerView myList, ArrayList<PlayerInfo> playerItems, int totalCount) {
         activity = applicationContext;
         players = playerItems;
-        this.minCount = thresholdAverage;
+        this.totalCount = totalCount;
         // myList must already have a LinearLayoutManager. Any other manager fails this cast, and
         // no manager makes the first scroll throw.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) myList.getLayoutManager();
@@ -66,13 +65,13 @@ public class PlayerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisible = layoutManager.getItemCount();
-                firstVisible = layoutManager.findLastVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 // The loading flag stops onLoadMore from firing on every scroll event. It is set
                 // even when no listener is registered, so nothing loads again until resetLoading
                 // clears it.
-                if (!loading && lastVisible <= (firstVisible + threshold)) {
+                if (!loading && totalItemCount <= (lastVisibleItem + threshold)) {
                     if (loadMoreListener != null)
                         loadMoreListener.onLoadMore();
 
@@ -169,9 +168,9 @@ public class PlayerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (holder instanceof LoadingViewHolder) {
             LoadingViewHolder loadingHolder = (LoadingViewHolder) holder;
             loadingHolder.progressBar.setIndeterminate(true);
-            // The size includes the null footer entry itself. For example, with minCount 20, 19
+            // The size includes the null footer entry itself. For example, with totalCount 20, 19
             // players plus the footer make 20, so the footer shows the no-more text.
-            if (players.size() >= minCount) {
+            if (players.size() >= totalCount) {
                 loadingHolder.progressBar.setVisibility(View.GONE);
                 loadingHolder.noMoreText.setVisibility(View.VISIBLE);
             }
@@ -220,7 +219,6 @@ public class PlayerInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             nameText = (TextView) itemView.findViewById(R.id.txtplayer_name);
             playText = (TextView) itemView.findViewById(R.id.txtplayer_play);
             planeIcon = (ImageView) itemView.findViewById(R.id.img_plane);
-            CardView animationCard = (CardView) itemView.findViewById(R.id.animation_cv);
 
         }
     }
