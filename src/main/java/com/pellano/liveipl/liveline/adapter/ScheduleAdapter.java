@@ -40,7 +40,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
     public static class ScheduleViewHolder extends RecyclerView.ViewHolder {
 
          ImageView team1Image,team2Image;
-        TextView team1Name,team2Name,stadium,date,team2Name2;
+        TextView team1Name,team2Name,stadium,date,vsText;
 
 
         /**
@@ -55,7 +55,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
             team1Name = (TextView) itemView.findViewById(R.id.txt_team1name);
             team2Name = (TextView) itemView.findViewById(R.id.txt_team2name);
             stadium = (TextView) itemView.findViewById(R.id.txt_stadiumname);
-            team2Name2 = (TextView) itemView.findViewById(R.id.txt_vs);
+            vsText = (TextView) itemView.findViewById(R.id.txt_vs);
 
             team1Image =(ImageView)itemView.findViewById(R.id.img_team1image);
             team2Image=(ImageView)itemView.findViewById(R.id.img_team2image);

@@ -42,7 +42,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
     public static class ScheduleListViewHolder extends RecyclerView.ViewHolder {
 
          ImageView team1Image,team2Image;
-        TextView team1Name,team2Name,stadium,date,team2Name2;
+        TextView team1Name,team2Name,stadium,date,vsText;
 
 
         /**
@@ -57,7 +57,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
             team1Name = (TextView) itemView.findViewById(R.id.txt_team1name);
             team2Name = (TextView) itemView.findViewById(R.id.txt_team2name);
             stadium = (TextView) itemView.findViewById(R.id.txt_stadiumname);
-            team2Name2 = (TextView) itemView.findViewById(R.id.txt_vs);
+            vsText = (TextView) itemView.findViewById(R.id.txt_vs);
 
             team1Image =(ImageView)itemView.findViewById(R.id.img_team1image);
             team2Image=(ImageView)itemView.findViewById(R.id.img_team2image);
