@@ -126,9 +126,9 @@ public class QuizActivity extends AppCompatActivity {
                     String ans2 = (objects.get(i).getString("Ans2"));
                     String ans3 = (objects.get(i).getString("Ans3"));
                     String ans4 = (objects.get(i).getString("Ans4"));
-                    String current_ans = (objects.get(i).getString("CurrentAns"));
+                    String correctAns = (objects.get(i).getString("CurrentAns"));
 
-                    questions.add(new QuizQuestion(question, ans1, ans2, ans3, ans4, current_ans));
+                    questions.add(new QuizQuestion(question, ans1, ans2, ans3, ans4, correctAns));
 
                     // Show the question at the current index
                     questionView.setText(objects.get(currentIndex).getString("Question"));
@@ -162,9 +162,9 @@ public class QuizActivity extends AppCompatActivity {
                     String ans2 = (objects.get(i).getString("Ans2"));
                     String ans3 = (objects.get(i).getString("Ans3"));
                     String ans4 = (objects.get(i).getString("Ans4"));
-                    String current_ans = (objects.get(i).getString("CurrentAns"));
+                    String correctAns = (objects.get(i).getString("CurrentAns"));
 
-                    questions.add(new QuizQuestion(question, ans1, ans2, ans3, ans4, current_ans));
+                    questions.add(new QuizQuestion(question, ans1, ans2, ans3, ans4, correctAns));
                 }
             }
 
@@ -193,7 +193,6 @@ public class QuizActivity extends AppCompatActivity {
         // this activity finishes.
         if (currentIndex < lastIndex) {
             currentIndex++;
-            QuizQuestion nextQuestion = questions.get(currentIndex);
             loadQuestions();
         } else {
             Intent intent = new Intent(QuizActivity.this, ResultActivity.class);
