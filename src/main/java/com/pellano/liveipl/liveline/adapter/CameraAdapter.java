@@ -90,19 +90,19 @@ Context context;
             csk.into(myViewHolder.image);
         }else if (items.get(i).getTeamName().equals("KKR"))
         {
-            RequestBuilder<Drawable> csk= Glide.with(context).load( R.drawable.kolkata);
-            csk.thumbnail(0.10f);
-            csk.into(myViewHolder.image);
+            RequestBuilder<Drawable> kkr= Glide.with(context).load( R.drawable.kolkata);
+            kkr.thumbnail(0.10f);
+            kkr.into(myViewHolder.image);
         }else if (items.get(i).getTeamName().equals("KXIP"))
         {
-            RequestBuilder<Drawable> csk= Glide.with(context).load( R.drawable.panjab);
-            csk.thumbnail(0.10f);
-            csk.into(myViewHolder.image);
+            RequestBuilder<Drawable> kxip= Glide.with(context).load( R.drawable.panjab);
+            kxip.thumbnail(0.10f);
+            kxip.into(myViewHolder.image);
         }else if (items.get(i).getTeamName().equals("RR"))
         {
-            RequestBuilder<Drawable> csk= Glide.with(context).load( R.drawable.rajasthan_royal);
-            csk.thumbnail(0.10f);
-            csk.into(myViewHolder.image);
+            RequestBuilder<Drawable> rr= Glide.with(context).load( R.drawable.rajasthan_royal);
+            rr.thumbnail(0.10f);
+            rr.into(myViewHolder.image);
         }
 
         myViewHolder.container.setOnClickListener(new View.OnClickListener() {

@@ -125,33 +125,33 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         }
         else if (items.get(i).getYear().equals("2012"))
         {
-            RequestBuilder<Drawable> hist2013= Glide.with(context).load( R.drawable.hist2012);
-            hist2013.thumbnail(0.10f);
-            hist2013.into(myViewHolder.image);
+            RequestBuilder<Drawable> hist2012= Glide.with(context).load( R.drawable.hist2012);
+            hist2012.thumbnail(0.10f);
+            hist2012.into(myViewHolder.image);
         }
         else if (items.get(i).getYear().equals("2011"))
         {
-            RequestBuilder<Drawable> hist2013= Glide.with(context).load( R.drawable.hist2011);
-            hist2013.thumbnail(0.10f);
-            hist2013.into(myViewHolder.image);
+            RequestBuilder<Drawable> hist2011= Glide.with(context).load( R.drawable.hist2011);
+            hist2011.thumbnail(0.10f);
+            hist2011.into(myViewHolder.image);
         }
         else if (items.get(i).getYear().equals("2010"))
         {
-            RequestBuilder<Drawable> hist2013= Glide.with(context).load( R.drawable.hist2010);
-            hist2013.thumbnail(0.10f);
-            hist2013.into(myViewHolder.image);
+            RequestBuilder<Drawable> hist2010= Glide.with(context).load( R.drawable.hist2010);
+            hist2010.thumbnail(0.10f);
+            hist2010.into(myViewHolder.image);
         }
         else if (items.get(i).getYear().equals("2009"))
         {
-            RequestBuilder<Drawable> hist2013= Glide.with(context).load( R.drawable.hist2009);
-            hist2013.thumbnail(0.10f);
-            hist2013.into(myViewHolder.image);
+            RequestBuilder<Drawable> hist2009= Glide.with(context).load( R.drawable.hist2009);
+            hist2009.thumbnail(0.10f);
+            hist2009.into(myViewHolder.image);
         }
         else if (items.get(i).getYear().equals("2008"))
         {
-            RequestBuilder<Drawable> hist2013= Glide.with(context).load( R.drawable.hist2008);
-            hist2013.thumbnail(0.10f);
-            hist2013.into(myViewHolder.image);
+            RequestBuilder<Drawable> hist2008= Glide.with(context).load( R.drawable.hist2008);
+            hist2008.thumbnail(0.10f);
+            hist2008.into(myViewHolder.image);
         }
     }
 

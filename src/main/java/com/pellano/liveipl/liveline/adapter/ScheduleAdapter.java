@@ -127,19 +127,19 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
             csk.into(myViewHolder.team1Image);
         }else if (items.get(i).getTeam1().equals("KKR"))
         {
-            RequestBuilder<Drawable> csk= Glide.with(activity).load( R.drawable.kolkata);
-            csk.thumbnail(0.10f);
-            csk.into(myViewHolder.team1Image);
+            RequestBuilder<Drawable> kkr= Glide.with(activity).load( R.drawable.kolkata);
+            kkr.thumbnail(0.10f);
+            kkr.into(myViewHolder.team1Image);
         }else if (items.get(i).getTeam1().equals("KXIP"))
         {
-            RequestBuilder<Drawable> csk= Glide.with(activity).load( R.drawable.panjab);
-            csk.thumbnail(0.10f);
-            csk.into(myViewHolder.team1Image);
+            RequestBuilder<Drawable> kxip= Glide.with(activity).load( R.drawable.panjab);
+            kxip.thumbnail(0.10f);
+            kxip.into(myViewHolder.team1Image);
         }else if (items.get(i).getTeam1().equals("RR"))
         {
-            RequestBuilder<Drawable> csk= Glide.with(activity).load( R.drawable.rajasthan_royal);
-            csk.thumbnail(0.10f);
-            csk.into(myViewHolder.team1Image);
+            RequestBuilder<Drawable> rr= Glide.with(activity).load( R.drawable.rajasthan_royal);
+            rr.thumbnail(0.10f);
+            rr.into(myViewHolder.team1Image);
         }else if (items.get(i).getTeam1().equals("Qualifier"))
         {
             // A playoff row has no known teams yet, so both images get null_icon.
@@ -225,19 +225,19 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
             csk.into(myViewHolder.team2Image);
         }else if (items.get(i).getTeam2().equals("KKR"))
         {
-            RequestBuilder<Drawable> csk= Glide.with(activity).load( R.drawable.kolkata);
-            csk.thumbnail(0.10f);
-            csk.into(myViewHolder.team2Image);
+            RequestBuilder<Drawable> kkr= Glide.with(activity).load( R.drawable.kolkata);
+            kkr.thumbnail(0.10f);
+            kkr.into(myViewHolder.team2Image);
         }else if (items.get(i).getTeam2().equals("KXIP"))
         {
-            RequestBuilder<Drawable> csk= Glide.with(activity).load( R.drawable.panjab);
-            csk.thumbnail(0.10f);
-            csk.into(myViewHolder.team2Image);
+            RequestBuilder<Drawable> kxip= Glide.with(activity).load( R.drawable.panjab);
+            kxip.thumbnail(0.10f);
+            kxip.into(myViewHolder.team2Image);
         }else if (items.get(i).getTeam2().equals("RR"))
         {
-            RequestBuilder<Drawable> csk= Glide.with(activity).load( R.drawable.rajasthan_royal);
-            csk.thumbnail(0.10f);
-            csk.into(myViewHolder.team2Image);
+            RequestBuilder<Drawable> rr= Glide.with(activity).load( R.drawable.rajasthan_royal);
+            rr.thumbnail(0.10f);
+            rr.into(myViewHolder.team2Image);
         }
         else
         {
