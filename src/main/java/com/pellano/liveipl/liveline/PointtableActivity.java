@@ -115,8 +115,6 @@ public class PointtableActivity extends AppCompatActivity {
                 // Every row writes the same TextViews, so with several rows the last one decides
                 // what is shown. With zero rows nothing is written.
                 for (int i = 0; i < objects.size(); i++) {
-                    objects.get(i).getObjectId();
-
                     // Keys are case-sensitive and must match the server columns exactly. Some keys
                     // do not follow the other teams' pattern, for example "CSKTied" and
                     // "CSknetrr". getString yields null for an absent column, and setText(null)
